@@ -16,7 +16,7 @@ import java.util.Hashtable;
 
 public class FullScreen extends Activity
 {
-	// The placement shown for each tag, for the view that createIntent starts.
+	// The placement for each tag, until the view that createIntent starts takes it.
 	private static Hashtable<String, Placement> s_Placements = new Hashtable<String, Placement>();
 
 	private Placement m_Placement;
@@ -31,7 +31,7 @@ public class FullScreen extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		m_Placement = s_Placements.get(getIntent().getStringExtra("placementTag"));
+		m_Placement = s_Placements.remove(getIntent().getStringExtra("placementTag"));
 		setResult(RESULT_CANCELED, getIntent());
 
 		LinearLayout layout = new LinearLayout(this);
