@@ -203,7 +203,7 @@ public class s3ePlayhaven extends ActivityListener implements PlacementListener,
 					// A cancelled full-screen view is reported to native code as a failed content
 					// request.
 					if(placementTag != null)
-						native_contentFailed(data.getStringExtra("placementTag"));
+						native_contentFailed(placementTag);
 				}
 			}
 		}
